@@ -1,0 +1,4 @@
+package com.jh.a;
+
+public class NativeConfig extends BaseConfig {
+}
