@@ -23,16 +23,6 @@ public abstract class BaseAdController {
 	private BaseAdapter requestingAdapter;
 	private String lastFailedReason;
 
-	protected static class AdapterInfo {
-		Class<?> adapterClass;
-		AdPlatConfig config;
-
-		AdapterInfo(Class<?> adapterClass, AdPlatConfig config) {
-			this.adapterClass = adapterClass;
-			this.config = config;
-		}
-	}
-
 	protected abstract BaseAdapter newDAUAdsdapter(Class<?> adapterClass, AdPlatConfig config);
 
 	protected abstract void notifyReceiveAdFailed(String lastFailedMesage);

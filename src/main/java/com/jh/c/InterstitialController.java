@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -53,7 +52,7 @@ public class InterstitialController extends BaseAdController implements Intersti
 		this.config = config;
 		this.context = context;
 		this.listener = listener;
-		this.adapters = (List) AdManager.getInstance()
+		this.adapters = AdManager.getInstance()
 				.getAdapterClass().get("inters");
 
 		mHandler = new Handler();
@@ -92,11 +91,8 @@ public class InterstitialController extends BaseAdController implements Intersti
 			// create a second adapter or restart one.
 			if (adapterClass != null
 					&& !platAdapters.containsKey(config.platId)) {
-				AdapterInfo adapterInfo = new AdapterInfo(adapterClass, config);
-
 				InterstitialAdapter interstitialAdapter = (InterstitialAdapter) this
-						.newDAUAdsdapter(adapterInfo.adapterClass,
-								adapterInfo.config);
+						.newDAUAdsdapter(adapterClass, config);
 
 				if (interstitialAdapter != null) {
 					interstitialAdapter.startloadInter();
@@ -115,7 +111,7 @@ public class InterstitialController extends BaseAdController implements Intersti
 		// 循环所有的平台 判断配置下是否有这个平台 删除没有匹配上的平台
 		for (Iterator<Map.Entry<Integer, InterstitialAdapter>> it = platAdapters
 				.entrySet().iterator(); it.hasNext();) {
-			java.util.Map.Entry<Integer, InterstitialAdapter> entry = it.next();
+			Map.Entry<Integer, InterstitialAdapter> entry = it.next();
 			int pId = entry.getKey();
 			boolean isHasPlat = false;
 			for (int i = 0; i < platConfigs.size(); i++) {
@@ -143,12 +139,9 @@ public class InterstitialController extends BaseAdController implements Intersti
 	 * 重试加载失败的平台
 	 */
 	private void requestIntersAd() {
-		Set<Map.Entry<Integer, InterstitialAdapter>> entrySet = platAdapters
-				.entrySet();
-		for (Iterator<Map.Entry<Integer, InterstitialAdapter>> it = entrySet
-				.iterator(); it.hasNext();) {
-			InterstitialAdapter adapter = (InterstitialAdapter) it.next()
-					.getValue();
+		for (Iterator<Map.Entry<Integer, InterstitialAdapter>> it = platAdapters
+				.entrySet().iterator(); it.hasNext();) {
+			InterstitialAdapter adapter = it.next().getValue();
 			LogUtil.LogDByDebug("requestIntersAd adpater load fail : " + adapter.isLoadFaile());
 			// Only failed adapters reload; ones still loading or already ready are left alone.
 			if (adapter.isLoadFaile()) {
@@ -184,7 +177,7 @@ public class InterstitialController extends BaseAdController implements Intersti
 		if (keys.size() < 1) {
 			return;
 		}
-		Double firstKey = (Double) keys.get(0);
+		Double firstKey = keys.get(0);
 		// Example: key 205.0 gives group 2 and rate 5. A rate of 0 or a single ready adapter shows
 		// the first entry directly.
 		int key = (int) (firstKey / 100);
@@ -198,23 +191,19 @@ public class InterstitialController extends BaseAdController implements Intersti
 		// 获得所有相同优先级的插屏平台
 		List<InterstitialAdapter> showInterAdapters;
 		showInterAdapters = new ArrayList<InterstitialAdapter>();
-		showInterAdapters.add((InterstitialAdapter) loadedAdapters
-				.get(firstKey));
+		showInterAdapters.add(loadedAdapters.get(firstKey));
 		for (int i = 1; i < keys.size(); i++) {
-			int tempKey = (int) (((Double) keys.get(i)) / 100);
-			double percent = ((Double) keys.get(i));
+			int tempKey = (int) (keys.get(i) / 100);
 			// Keys are ascending, so the first key with a different group ends the same-priority
 			// run.
 			if (tempKey != key) {
 				break;
 			}
-			showInterAdapters.add((InterstitialAdapter) loadedAdapters.get(keys
-					.get(i)));
+			showInterAdapters.add(loadedAdapters.get(keys.get(i)));
 		}
 
 		// 获得展示次数最少的插屏平台
-		InterstitialAdapter showInterAdapter = (InterstitialAdapter) showInterAdapters
-				.get(0);
+		InterstitialAdapter showInterAdapter = showInterAdapters.get(0);
 		LogUtil.LogDByDebug("0 showPercent : " + showInterAdapter.getShowNumPercent());
 		if (showInterAdapters.size() > 1) {
 			for (int i = 1; i < showInterAdapters.size(); i++) {
@@ -223,8 +212,7 @@ public class InterstitialController extends BaseAdController implements Intersti
 				// keep the earlier key.
 				if (showInterAdapters.get(i).getShowNumPercent() < showInterAdapter
 						.getShowNumPercent()) {
-					showInterAdapter = (InterstitialAdapter) showInterAdapters
-							.get(i);
+					showInterAdapter = showInterAdapters.get(i);
 				}
 			}
 		}
@@ -233,27 +221,25 @@ public class InterstitialController extends BaseAdController implements Intersti
 	}
 
 	private void startShowInter(InterstitialAdapter interAdapter) {
-		
-		InterstitialAdapter adpater = interAdapter;
 		// An adapter no longer in platAdapters was dropped by a config change and is skipped.
-		if (!platAdapters.containsKey(adpater.getAdPlatId())) {
+		if (!platAdapters.containsKey(interAdapter.getAdPlatId())) {
 			showNextInter(interAdapter);
 			return;
 		}
 		// An adapter that is stale or not really loaded starts reloading and is passed over for
 		// the next one in the pool.
-		if (needReload(adpater) || !adpater.isLoaded()) {
+		if (needReload(interAdapter) || !interAdapter.isLoaded()) {
 			LogUtil.LogDByDebug("startShowInter show next video ");
-			adpater.startloadInter();
+			interAdapter.startloadInter();
 			showNextInter(interAdapter);
 		} else {
-			this.currentAdapter = adpater;
+			this.currentAdapter = interAdapter;
 			// Starts the timeout before showing. onShowAd cancels it, so it fires only if no show
 			// confirmation arrives within SHOW_TIME.
 			mHandler.postDelayed(TimeShowRunnable, SHOW_TIME);
-			adpater.startShowAd();
-			if (loadedAdapters.containsValue(adpater)) {
-				loadedAdapters.remove(adpater.getAdPriorityPercent());
+			interAdapter.startShowAd();
+			if (loadedAdapters.containsValue(interAdapter)) {
+				loadedAdapters.remove(interAdapter.getAdPriorityPercent());
 			}
 			LogUtil.LogDByDebug("startShowInter mLoadAdapters sizi: " + loadedAdapters.size());
 			// Each shown ad leaves the pool. Once it is empty, the callback gets a failure message
@@ -415,7 +401,7 @@ public class InterstitialController extends BaseAdController implements Intersti
 		// Only adapters that ask for a reload on configuration change are checked. They reload
 		// when the load and show orientations differ.
 		if (adapter.reLoadByConfigChang()) {
-			return mShowOrientation != mLoadOrientation ? true : false;
+			return mShowOrientation != mLoadOrientation;
 		}
 		return false;
 	}

@@ -29,7 +29,7 @@ public class NativeController extends BaseAdController implements
 		this.config = config;
 		this.context = context;
 		this.listener = listener;
-		this.adapters = (List) AdManager.getInstance()
+		this.adapters = AdManager.getInstance()
 				.getAdapterClass()
 				.get("native");
 	}

@@ -13,8 +13,6 @@ import com.jh.d.SplashListener;
 import com.jh.f.AdManager;
 import com.jh.a.AdPlatConfig;
 
-import java.util.List;
-
 /**
  * Runs one splash request through the "splash" adapters into the given container.
  */
@@ -32,7 +30,7 @@ public class SplashController extends BaseAdController implements
 		this.context = context;
 		this.container = container;
 		this.listener = listener;
-		this.adapters = (List) AdManager.getInstance()
+		this.adapters = AdManager.getInstance()
 				.getAdapterClass().get("splash");
 	}
 
@@ -89,13 +87,13 @@ public class SplashController extends BaseAdController implements
 
 	public void resume() {
 		if (adapter != null) {
-			((SplashAdapter) adapter).onResume();
+			adapter.onResume();
 		}
 	}
 
 	public void pause() {
 		if (adapter != null) {
-			((SplashAdapter) adapter).onPause();
+			adapter.onPause();
 		}
 	}
 
