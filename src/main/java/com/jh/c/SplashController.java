@@ -115,15 +115,15 @@ public class SplashController extends BaseAdController implements
 
 	//测试环境下，修改广告配置
 	public void setTestPreference(Context context, String key, int value) { 
-		// Mode 0 is MODE_PRIVATE. commit() writes synchronously.
-		SharedPreferences prefs = context.getSharedPreferences("TEST_SPLASH", 0); 
+		// commit() writes synchronously.
+		SharedPreferences prefs = context.getSharedPreferences("TEST_SPLASH", Context.MODE_PRIVATE); 
 		Editor edit = prefs.edit(); 
 		edit.putInt(key,value); 
 		edit.commit(); 
 	}
 
 	public int getTestPreference(Context context,String key) { 
-		SharedPreferences prefs = context.getSharedPreferences("TEST_SPLASH", 0); 
+		SharedPreferences prefs = context.getSharedPreferences("TEST_SPLASH", Context.MODE_PRIVATE); 
 		// A key that was never set reads as 0.
 		return prefs.getInt(key, 0); 
 	}
