@@ -23,9 +23,9 @@ public abstract class BaseAdController {
 	private BaseAdapter requestingAdapter;
 	private String lastFailedReason;
 
-	protected abstract BaseAdapter newDAUAdsdapter(Class<?> adapterClass, AdPlatConfig config);
+	protected abstract BaseAdapter newDAUAdapter(Class<?> adapterClass, AdPlatConfig config);
 
-	protected abstract void notifyReceiveAdFailed(String lastFailedMesage);
+	protected abstract void notifyReceiveAdFailed(String lastFailedMessage);
 
 	/** The class in adapters whose ADPLAT_ID is platId, or null. */
 	protected Class<?> getAdapterClass(int platId, boolean log) {
@@ -60,7 +60,7 @@ public abstract class BaseAdController {
 			AdPlatConfig platConfig = platConfigs.get(requestIndex++);
 			Class<?> adapterClass = getAdapterClass(platConfig.platId, false);
 			BaseAdapter platAdapter = adapterClass == null ? null
-					: newDAUAdsdapter(adapterClass, platConfig);
+					: newDAUAdapter(adapterClass, platConfig);
 			if (platAdapter != null) {
 				requestingAdapter = platAdapter;
 				platAdapter.requestController = this;

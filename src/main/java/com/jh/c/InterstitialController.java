@@ -92,7 +92,7 @@ public class InterstitialController extends BaseAdController implements Intersti
 			if (adapterClass != null
 					&& !platAdapters.containsKey(config.platId)) {
 				InterstitialAdapter interstitialAdapter = (InterstitialAdapter) this
-						.newDAUAdsdapter(adapterClass, config);
+						.newDAUAdapter(adapterClass, config);
 
 				if (interstitialAdapter != null) {
 					interstitialAdapter.startloadInter();
@@ -295,7 +295,7 @@ public class InterstitialController extends BaseAdController implements Intersti
 	}
 
 	@Override
-	protected BaseAdapter newDAUAdsdapter(Class<?> adapterClass,
+	protected BaseAdapter newDAUAdapter(Class<?> adapterClass,
 			AdPlatConfig config) {
 		try {
 			return (InterstitialAdapter) adapterClass.getConstructor(
@@ -369,8 +369,8 @@ public class InterstitialController extends BaseAdController implements Intersti
 	}
 
 	@Override
-	protected void notifyReceiveAdFailed(String lastFailedMesage) {
-		listener.onReceiveAdFailed(lastFailedMesage);
+	protected void notifyReceiveAdFailed(String lastFailedMessage) {
+		listener.onReceiveAdFailed(lastFailedMessage);
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -45,7 +45,7 @@ public class NativeController extends BaseAdController implements
 	}
 
 	@Override
-	protected BaseAdapter newDAUAdsdapter(Class<?> adapterClass,
+	protected BaseAdapter newDAUAdapter(Class<?> adapterClass,
 			AdPlatConfig config) {
 		try {
 			return (NativeAdapter) adapterClass.getConstructor(Context.class,

@@ -44,7 +44,7 @@ public class SplashController extends BaseAdController implements
 	}
 
 	@Override
-	protected BaseAdapter newDAUAdsdapter(Class<?> adapterClass,
+	protected BaseAdapter newDAUAdapter(Class<?> adapterClass,
 			AdPlatConfig config) {
 		try {
 			return (SplashAdapter) adapterClass.getConstructor(
@@ -153,11 +153,11 @@ public class SplashController extends BaseAdController implements
 	}
 
 	@Override
-	protected void notifyReceiveAdFailed(String lastFailedMesage) {
+	protected void notifyReceiveAdFailed(String lastFailedMessage) {
 		if (listener == null) {
 			return;
 		}
-		listener.onReceiveAdFailed(lastFailedMesage);
+		listener.onReceiveAdFailed(lastFailedMessage);
 	}
 
 }
